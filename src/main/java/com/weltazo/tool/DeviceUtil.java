@@ -14,6 +14,7 @@ import com.weltazo.constant.Constant;
 
 import java.net.InetAddress;
 import java.net.NetworkInterface;
+import java.net.SocketException;
 import java.security.SecureRandom;
 import java.util.Collections;
 
@@ -79,7 +80,7 @@ public class DeviceUtil {
                     }
                 }
             }
-        } catch (Exception e) {
+        } catch (SocketException e) {
             Logd.e("DeviceUtil", "getPhoneIp: " + e);
         }
         return null;
