@@ -11,6 +11,7 @@ import com.weltazo.database.table.PostDateTable;
 import com.weltazo.em.SendType;
 
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.List;
 
 /**
@@ -45,23 +46,14 @@ public class PostDataDAO {
      * 该应用处于任一给定状态的数据
      */
     public static ArrayList<PostDateTable> getAllByAppIDAndSendStatu(Context context, String appId, SendType... sendTypes) {
-        String[] args = new String[sendTypes.length + 1];
-        args[0] = appId;
-        for (int i = 0; i < sendTypes.length; i++) {
-            args[i + 1] = sendTypes[i].name();
-        }
-        return query(context, "appId = ? AND " + inSendTypes(sendTypes.length), args);
+        return queryBySendType(context, "appId = ? AND ", new String[]{appId}, sendTypes);
     }
 
     /**
      * 处于任一给定状态的数据
      */
     public static ArrayList<PostDateTable> getAllBySendType(Context context, SendType... sendTypes) {
-        String[] args = new String[sendTypes.length];
-        for (int i = 0; i < sendTypes.length; i++) {
-            args[i] = sendTypes[i].name();
-        }
-        return query(context, inSendTypes(sendTypes.length), args);
+        return queryBySendType(context, "", new String[0], sendTypes);
     }
 
     public static void updateSendType(Context context, List<PostDateTable> tables, SendType sendType) {
@@ -72,12 +64,18 @@ public class PostDataDAO {
         }
     }
 
-    private static String inSendTypes(int count) {
-        StringBuilder sb = new StringBuilder("sendType IN (");
-        for (int i = 0; i < count; i++) {
-            sb.append(i == 0 ? "?" : ", ?");
+    /**
+     * 满足前置条件且处于任一给定状态的数据
+     */
+    private static ArrayList<PostDateTable> queryBySendType(Context context, String where, String[] whereArgs,
+                                                            SendType... sendTypes) {
+        String[] args = Arrays.copyOf(whereArgs, whereArgs.length + sendTypes.length);
+        StringBuilder selection = new StringBuilder(where).append("sendType IN (");
+        for (int i = 0; i < sendTypes.length; i++) {
+            args[whereArgs.length + i] = sendTypes[i].name();
+            selection.append(i == 0 ? "?" : ", ?");
         }
-        return sb.append(")").toString();
+        return query(context, selection.append(")").toString(), args);
     }
 
     private static ArrayList<PostDateTable> query(Context context, String selection, String[] args) {
