@@ -1060,7 +1060,7 @@ public class GamerCenter {
     public void setAppID(DataType type) {
         // For types other than GAME, appId keeps its default until setAppID(String) is called.
         if (type == DataType.GAME) {
-            appId = DeviceUtil.getMetaData(mContext, "LONGYUAN_APPID");
+            setAppID(DeviceUtil.getMetaData(mContext, "LONGYUAN_APPID"));
         }
     }
 
@@ -1068,9 +1068,12 @@ public class GamerCenter {
      * 主动告诉appId
      */
     public void setAppID(String appid){
-        // Changing appId here does not rebuild mSender. Rows that were already built keep the old
-        // id, while the pending count uses the new one.
+        // Rows already stored keep the old id. The sender model takes the new one, so new rows
+        // match the pending count.
         appId = appid;
+        if (mSender != null) {
+            mSender.appId = appid;
+        }
     }
 
     public SendDataPool getSendDataPool() {

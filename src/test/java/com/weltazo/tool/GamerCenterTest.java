@@ -234,7 +234,7 @@ public class GamerCenterTest {
         GamerCenter center = start(DataType.APP);
         assertEquals("YOUR_APP_ID", PostDataDAO.getAll(context).get(0).appId);
         center.setAppID("game-9");
-        center.onPermissionEnd();
+        center.addData("{\"event\":\"test\"}");
         assertEquals("game-9", PostDataDAO.getAll(context).get(1).appId);
     }
 
