@@ -312,8 +312,8 @@ public class GamerCenter {
     protected void startUp() {
         Log.e(Tag,"startUp calling..");
         try {
-            StartUpModel statup = new StartUpModel(DeviceUtil.getOffsetTime());
-            String queueItem = getQueueItem(statup);
+            StartUpModel startUpModel = new StartUpModel(DeviceUtil.getOffsetTime());
+            String queueItem = getQueueItem(startUpModel);
             addData(queueItem);
 
             // The startup event is sent at once instead of waiting for the 50-row batch.
@@ -433,7 +433,7 @@ public class GamerCenter {
     /**
      * 启动定时任务
      */
-    private Runnable bHeartRun = new Runnable() {
+    private Runnable heartBeatRunnable = new Runnable() {
         @Override public void run() {
             startHeartBeat();
         }
@@ -451,7 +451,7 @@ public class GamerCenter {
             // Each run re-posts itself before reporting, so the heartbeat keeps repeating every
             // heartbeatInterval seconds (30 gives 30000 ms) for as long as the handler lives. The
             // reschedule happens even while paused; only the report is skipped.
-            mHandler.postDelayed(bHeartRun, heartbeatInterval*1000);
+            mHandler.postDelayed(heartBeatRunnable, heartbeatInterval*1000);
             if(isRunning){//若正在运行
                 HeartBeat();//重复上报headBeat数据
             }
@@ -467,8 +467,8 @@ public class GamerCenter {
     private void HeartBeat() {
         Log.e(Tag,"HeartBeat calling...");
         try {
-            HeartBeatModel exit = new HeartBeatModel(accountId, DeviceUtil.getOffsetTime());
-            String queueItem = getQueueItem(exit);
+            HeartBeatModel heartBeat = new HeartBeatModel(accountId, DeviceUtil.getOffsetTime());
+            String queueItem = getQueueItem(heartBeat);
             addData(queueItem);
         } catch (Exception e) {
             e.printStackTrace();
@@ -705,8 +705,8 @@ public class GamerCenter {
     public void ActivityLife(String page, String action) {
         Logd.d(Tag,"ActivityLife calling...");
         try {
-            ActivityLifeModel activityDateModel = new ActivityLifeModel(accountId, page, action, DeviceUtil.getOffsetTime());
-            String queueItem = getQueueItem(activityDateModel);
+            ActivityLifeModel activityLifeModel = new ActivityLifeModel(accountId, page, action, DeviceUtil.getOffsetTime());
+            String queueItem = getQueueItem(activityLifeModel);
             addData(queueItem);
         } catch (Exception e) {
             e.printStackTrace();
@@ -783,13 +783,13 @@ public class GamerCenter {
     public void openGift(String id, ArrayList<VirtualItemType> virtualItems,ArrayList<VirtualCoin> virtualCoins) {
         Log.e(Tag,"openGift calling...");
         try {
-            OpenGift bg = new OpenGift(accountId, id,virtualItems, virtualCoins, DeviceUtil.getOffsetTime());
+            OpenGift openGift = new OpenGift(accountId, id,virtualItems, virtualCoins, DeviceUtil.getOffsetTime());
 
-            if (!bg.checkParams()) {
+            if (!openGift.checkParams()) {
                 return;
             }
 
-            String queueItem = getQueueItem(bg);
+            String queueItem = getQueueItem(openGift);
             addData(queueItem);
         } catch (Exception e) {
 
@@ -882,10 +882,10 @@ public class GamerCenter {
     /**
      * 系统赠送玩家虚拟商品, 赠送多个虚拟商品
      */
-    public void sysGiveVI(ArrayList<VirtualItemType> virtualIten) {
+    public void sysGiveVI(ArrayList<VirtualItemType> virtualItems) {
         Log.e(Tag,"sysGiveVI calling...");
         try {
-            SysGiveVI sv = new SysGiveVI(accountId,virtualIten, DeviceUtil.getOffsetTime());
+            SysGiveVI sv = new SysGiveVI(accountId,virtualItems, DeviceUtil.getOffsetTime());
 
             if (!sv.checkParams()) {
                 return;
