@@ -57,7 +57,6 @@ import com.weltazo.model.operate.StartUpModel;
 import com.loopj.android.http.AsyncHttpResponseHandler;
 
 import java.util.ArrayList;
-import java.util.Iterator;
 import java.util.Timer;
 
 import org.apache.http.Header;
@@ -192,10 +191,10 @@ public class GamerCenter {
         });
     }
 
-    @SuppressLint("NewApi")
     /**
      * 添加数据
      */
+    @SuppressLint("NewApi")
     public void addData(String objString) {
         Logd.e("addData", "addData calling..."+objString);
         if (objString != null && !objString.isEmpty()) {//若不为空，则添加
@@ -268,13 +267,11 @@ public class GamerCenter {
             ArrayList<PostDateTable> datas = PostDataDAO.getAllByAppIDAndSendStatu(mContext, appId,
                     SendType.WAIT, SendType.FAIL);//统计未发送/发送失败的
             Logd.e("tag_statis","statisticDataNumber: "+datas.size()+", "+appId);
-            {
-                // A send is triggered once 50 or more rows are pending. Below that, events wait
-                // for the next trigger or for an event that forces a send.
-                if (datas.size() >= 50) {//至少50条时
-                    Logd.e("tag_number","data.size(): "+datas.size());
-                    sendDataPool.readyData();
-                }
+            // A send is triggered once 50 or more rows are pending. Below that, events wait
+            // for the next trigger or for an event that forces a send.
+            if (datas.size() >= 50) {//至少50条时
+                Logd.e("tag_number","data.size(): "+datas.size());
+                sendDataPool.readyData();
             }
         } catch (Exception e) {
             e.printStackTrace();
@@ -1022,8 +1019,6 @@ public class GamerCenter {
         // GAME_APPID is read from the manifest meta-data on every model build, regardless of
         // DataType.
         GAME_APPID= DeviceUtil.getMetaData(mContext,"LONGYUAN_APPID");
-        String mAppId= appId;
-        String mChannel = channel;
         String mPackage = SDKMark.getMark(mContext);
         String mVersion = DeviceUtil.getAppVersion(context);
         String mSdkVersion = "4.0.8";
@@ -1039,9 +1034,9 @@ public class GamerCenter {
         // The last constructor argument is an empty game area. It stays empty until setGameArea is
         // called.
         mSender = new PostDateTable(
-                mAppId,
+                appId,
                 platform,
-                mChannel,
+                channel,
                 mPackage,
                 mVersion,
                 mSdkVersion,
