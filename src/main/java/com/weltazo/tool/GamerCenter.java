@@ -173,7 +173,7 @@ public class GamerCenter {
                     heartbeatInterval = json.getInt("heartbeatInterval");//声明心跳的间隔时间
                     // The offset is the server clock minus the device clock. If the server says
                     // 1000 and the device says 400, the offset is 600, which getOffsetTime
-                    // presumably adds to align event timestamps.
+                    // adds to align event timestamps.
                     Constant.OFFSET_TIME = json.getLong("serverTime") - System.currentTimeMillis();//与服务器的时间差
                     initResult = InitResult.SUCCESS;
                     Logd.e(Tag,"初始化成功，initResult:" + initResult);
@@ -731,7 +731,7 @@ public class GamerCenter {
      * 使用真实货币购买虚拟货币
      */
     public void buyVirtualCurrency(String id, int price, TypeVirtualCurrency virtualCurrency, int amount, String transactionId, PaymentType paymentType) {
-        Log.e(Tag,"buyVirtualItemsByVC calling...");
+        Log.e(Tag,"buyVirtualCurrency calling...");
         try {
             BuyVirtualCurrency bvc = new BuyVirtualCurrency(accountId, id, price, virtualCurrency, amount, DeviceUtil.getOffsetTime(),paymentType,transactionId);
 
@@ -977,7 +977,7 @@ public class GamerCenter {
      * onPause事件
      */
     public void onPause(){
-        Logd.e(Tag,"onPasue calling...");
+        Logd.e(Tag,"onPause calling...");
         try {
             // While isRunning is false, the heartbeat loop keeps rescheduling but sends nothing.
             isRunning = false;//暂停标识位
